@@ -1,0 +1,22 @@
+/*
+ * Menu or toolbar action that opens the license dialog outside startup mode, with the 16-pixel
+ * toolbox icon as both its small and its large icon.
+ */
+package org.veltaro.eomtbx.pro.license;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+public class LicenseKeyDialogAction extends AbstractAction {
+  public LicenseKeyDialogAction() {
+    super(Bundle.LicenseKeyActionName());
+    putValue(AbstractAction.SMALL_ICON, LicenseHandler.ICON_EOMTBX.getImageIcon(16));
+    this.putValue("SwingLargeIconKey", LicenseHandler.ICON_EOMTBX.getImageIcon(16));
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    LicenseKeyDialog.show(false);
+  }
+}
