@@ -8,6 +8,15 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
+import org.openide.util.NbBundle;
+
+@ActionID(category = "Help", id = "org.veltaro.eomtbx.pro.license.LicenseKeyDialogAction")
+@ActionRegistration(displayName = "#LicenseKeyActionName", lazy = false)
+@ActionReference(path = "Menu/Help", position = 1500)
+@NbBundle.Messages("LicenseKeyActionName=EOMTBX Pro License...")
 public class LicenseKeyDialogAction extends AbstractAction {
   public LicenseKeyDialogAction() {
     super(Bundle.LicenseKeyActionName());

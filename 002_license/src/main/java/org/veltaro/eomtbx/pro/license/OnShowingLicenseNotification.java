@@ -5,7 +5,9 @@
 package org.veltaro.eomtbx.pro.license;
 
 import org.openide.awt.NotificationDisplayer;
+import org.openide.windows.OnShowing;
 
+@OnShowing
 public class OnShowingLicenseNotification implements Runnable {
   @Override
   public void run() {

@@ -40,13 +40,13 @@ public class ToolboxActivation {
      * does not set the order in which they are processed.
      */
     private static final String[] MODULES_TO_ACTIVATE = new String[]{
-            "org.veltaro.eomtbxp.eomtbxp-toolbox",
-            "org.veltaro.eomtbxp.eomtbxp-kit"
+            "org.veltaro.eomtbxp.eomtbxp.toolbox",
+            "org.veltaro.eomtbxp.eomtbxp.kit"
     };
 
     private static final String[] MODULES_TO_DEACTIVATE = new String[]{
-            "org.veltaro.eomtbxp.eomtbxp-kit",
-            "org.veltaro.eomtbxp.eomtbxp-toolbox"
+            "org.veltaro.eomtbxp.eomtbxp.kit",
+            "org.veltaro.eomtbxp.eomtbxp.toolbox"
     };
 
 
@@ -170,8 +170,8 @@ public class ToolboxActivation {
         if (!modules.isEmpty()) {
 
             for (UpdateElement module : modules) {
-                if (module.isEnabled()) {
-                    return;
+                if (!operation.canBeAdded(module.getUpdateUnit(), module)) {
+                    continue;
                 }
                 OperationContainer.OperationInfo<OperationSupport> info = operation.add(module);
                 if (info != null)

@@ -12,8 +12,16 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.veltaro.eomtbx.pro.EomtbxProIcons;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
+import org.openide.util.NbBundle;
 import org.openide.util.actions.Presenter;
 
+@ActionID(category = "Tools", id = "org.veltaro.eomtbx.pro.spex.gui.SpexGroupAction")
+@ActionRegistration(displayName = "#TXT_SpexGroupMenuTitle", lazy = false)
+@ActionReference(path = "Menu/Tools", position = 1500)
+@NbBundle.Messages("TXT_SpexGroupMenuTitle=SPEX")
 public class SpexGroupAction extends AbstractAction implements Presenter.Menu {
 
     public SpexGroupAction() {
