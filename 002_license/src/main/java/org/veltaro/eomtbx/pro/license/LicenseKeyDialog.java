@@ -304,7 +304,7 @@ public class LicenseKeyDialog {
     final JPanel dialogButtonPanel = new JPanel(new MigLayout("fillx, ins 0, gap 5"));
     dialogButtonPanel.add(new JButton(new CloseDialogAction(jDialog)), "right, pushx");
     // The help button is added only when a Help service is registered in the global lookup.
-    final Help help = (Help) Lookup.getDefault().lookup(Help.class);
+    final Help help = Lookup.getDefault().lookup(Help.class);
     if (help != null) {
       dialogButtonPanel.add(new JButton(new HelpAction()), "right, growx, wrap");
     }

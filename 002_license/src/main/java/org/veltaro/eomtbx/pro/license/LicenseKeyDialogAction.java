@@ -21,7 +21,7 @@ public class LicenseKeyDialogAction extends AbstractAction {
   public LicenseKeyDialogAction() {
     super(Bundle.LicenseKeyActionName());
     putValue(AbstractAction.SMALL_ICON, LicenseHandler.ICON_EOMTBX.getImageIcon(16));
-    this.putValue("SwingLargeIconKey", LicenseHandler.ICON_EOMTBX.getImageIcon(16));
+    putValue(AbstractAction.LARGE_ICON_KEY, LicenseHandler.ICON_EOMTBX.getImageIcon(16));
   }
 
   @Override
