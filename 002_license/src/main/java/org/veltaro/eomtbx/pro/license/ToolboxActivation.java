@@ -105,7 +105,7 @@ public class ToolboxActivation {
                                "<br>SNAP must be restarted to complete the activation."), "wrap");
 
         JButton restartLaterBtn = new JButton("Restart Later");
-        restartLaterBtn.addActionListener(e                -> {
+        restartLaterBtn.addActionListener(e -> {
             restart(dialog, false);
             dialog.setVisible(false);
         });
@@ -161,10 +161,10 @@ public class ToolboxActivation {
      * of each one. Each element is added to the container together with the elements it requires,
      * and then the whole batch runs in one doOperation call. If no unit matches, nothing is done.
      */
-    private static void execOperation(OperationContainer<OperationSupport> operation, String[] modulesToActivate) throws RuntimeException {
+    private static void execOperation(OperationContainer<OperationSupport> operation, String[] codeNames) throws RuntimeException {
         UpdateManager updateManager = UpdateManager.getDefault();
         List<UpdateUnit> updateUnits = updateManager.getUpdateUnits(UpdateManager.TYPE.MODULE);
-        List<UpdateElement> modules = updateUnits.stream().filter(updateUnit -> StringUtils.contains(modulesToActivate,
+        List<UpdateElement> modules = updateUnits.stream().filter(updateUnit -> StringUtils.contains(codeNames,
                                                                                          updateUnit.getCodeName()))
                 .map(UpdateUnit::getInstalled).collect(Collectors.toList());
         if (!modules.isEmpty()) {
