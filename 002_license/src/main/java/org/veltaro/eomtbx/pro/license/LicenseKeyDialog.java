@@ -293,10 +293,10 @@ public class LicenseKeyDialog {
    * not only a click on the link text.
    */
   private static JLabel getGenTermsConditionsLabel() {
-    final String eomLink = "<a href=\"" + GTC_URL + "\">General Terms & Conditions</a>";
-    JLabel copyrightLabel = new JLabel("<html>The " + eomLink + " apply", SwingConstants.CENTER);
-    copyrightLabel.addMouseListener(new BrowserUtils.URLClickAdaptor(GTC_URL));
-    return copyrightLabel;
+    final String termsLink = "<a href=\"" + GTC_URL + "\">General Terms & Conditions</a>";
+    JLabel termsLabel = new JLabel("<html>The " + termsLink + " apply", SwingConstants.CENTER);
+    termsLabel.addMouseListener(new BrowserUtils.URLClickAdaptor(GTC_URL));
+    return termsLabel;
   }
 
   @NotNull

@@ -125,26 +125,26 @@ class RequestTrialAction extends AbstractAction {
       mailFld = new JTextField(20);
       final JLabel consentLbl = new JLabel("<html>You may receive information emails after the trial period. " +
                                            "You may withdraw your consent at any time.");
-      JComponent component;
+      JComponent mailToLbl;
       // If building the mailto URI fails, a plain label with the same text replaces the clickable
       // one.
       try {
         final URI mailToUri = new MailTo("info@vendor.example")
               .subject("Remove me from EOMTBXP trial list")
               .body("Please remove my email address from the trial customer list.\nThank you").toUri();
-        component = new UriLabel("Just email info@vendor.example", mailToUri);
+        mailToLbl = new UriLabel("Just email info@vendor.example", mailToUri);
       } catch (MailTo.MailToException e) {
-        component = new JLabel("Just email info@vendor.example");
+        mailToLbl = new JLabel("Just email info@vendor.example");
       }
       final JPanel dialogButtonPanel = createButtonPanel();
-      final UriLabel label = new UriLabel("GDPR", URI.create("https://www.vendor.example/data-protection-policy-gdpr"));
-      Fonts.update(label, 0.95f);
+      final UriLabel gdprLbl = new UriLabel("GDPR", URI.create("https://www.vendor.example/data-protection-policy-gdpr"));
+      Fonts.update(gdprLbl, 0.95f);
       panel.add(askLbl, "wrap");
       panel.add(mailFld, "pushx, growx, gapbottom 10, wrap");
       panel.add(consentLbl, "gapbottom 2, wrap");
-      panel.add(component, "wrap");
+      panel.add(mailToLbl, "wrap");
       final JPanel lowerPanel = new JPanel(new MigLayout("ins 0"));
-      lowerPanel.add(label, "left, pushx");
+      lowerPanel.add(gdprLbl, "left, pushx");
       lowerPanel.add(dialogButtonPanel, "right, pushx");
       panel.add(lowerPanel, "pushx, growx");
       setContentPane(panel);
